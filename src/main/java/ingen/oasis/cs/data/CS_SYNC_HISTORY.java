@@ -9,7 +9,7 @@ import java.sql.Statement;
 import java.util.Calendar;
 
 import norian.sql.Quote;
-import norian.sql.RawConnect;
+import norian.sql.raw.RawConnect;
 import norian.sql.query.Sequence;
 
 public class CS_SYNC_HISTORY extends _CS_SYNC_HISTORY

@@ -218,7 +218,7 @@ public class TableBase
 	String getKeyOrZero(String strPrefix, int n)
 	{
 		String[] strs = getKeys();
-		if (n < strs.length)
+		if (n < strs.length && !strs[n].equals("NOTUSED"))
 		{
 			if (strPrefix != null) return strPrefix + "." + strs[n];
 			return strs[n];
