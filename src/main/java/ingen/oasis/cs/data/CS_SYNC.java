@@ -56,6 +56,7 @@ public class CS_SYNC extends _CS_SYNC
         strKeyTransactionDBID = strTransactionDBID;
         nKeyTransactionID = nTransactionID;
         nKeyAttachmentID = nAttachmentID;
+        setLastAttempted(date);
         
 		setDirty(false);
 		update(conn);

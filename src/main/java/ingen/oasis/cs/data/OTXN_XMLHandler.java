@@ -51,6 +51,7 @@ public class OTXN_XMLHandler implements IHandler {
 			UserContext context,
 			PrintWriter bw
 			) {
+		this.monitor = monitor;
 		this.tx = tx;
 		this.context = context;
 		this.bw = bw;

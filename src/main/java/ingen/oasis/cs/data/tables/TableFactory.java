@@ -72,7 +72,7 @@ public class TableFactory
 		"CHSC_WHSE_RECEIVED","CHSC_WHSE_RECEIVED_Attachments","CHSC_WHSE_TRANSFER",
 		"NOTIFICATION","MSG_Account","MSG_Message","MSG_MethodPreferences",
 		"O2O_CustomerMap","PIPELINE_ANALYSIS","PIPELINE_PREDICTION","O2O_ManufacturerMap",
-		"O2O_RepresentativeMap","O2O_Session","OSW_Session","OSW_SESSION_CONTACT","OSW_SESSION_USER","OASIS_PREFERENCES",
+		"O2O_RepresentativeMap","O2O_Session","OSW_Session","OSW_SESSION_CONTACT","OSW_SESSION_USER","OSW_SESSION_REPRESENTATIVE","OASIS_PREFERENCES",
 		"SCH_ITEM","SCH_ITEM_Attachments","SCH_Resource","SCH_Resource_Attachments","SCH_Resource_Kind",
 		"SESSION_ACTIVITY",
 		"SMPL_ITEM","SMPL_LOCATION_BIN","SMPL_ITEM_Attachments","SMPL_ITEM_CHECKOUT",
