@@ -3,6 +3,7 @@ package norian.io;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 public class TempFile
 {
@@ -25,7 +26,7 @@ public class TempFile
 	 */
 	public static File createTempFile(String strPrefix, String strSuffix) throws IOException
 	{
-		return File.createTempFile(strPrefix, strSuffix, getTempDirectoryFile());
+		return Files.createTempFile(getTempDirectoryFile().toPath(), strPrefix, strSuffix).toFile();
 	}
 
 	public static File createTempFile(String strName) throws IOException

@@ -1,0 +1,41 @@
+package syncserver;
+
+import java.net.ServerSocket;
+
+/**
+ * The sync server in the test JVM, once: ServiceStub keeps one connection per API name for the whole JVM.
+ */
+public class TestServer
+{
+	static SyncServer server;
+	static String strURL;
+
+	public static synchronized String url() throws Exception
+	{
+		if (server == null)
+		{
+			int nPort;
+			try (ServerSocket ss = new ServerSocket(0))
+			{
+				nPort = ss.getLocalPort();
+			}
+			server = new SyncServer(nPort, "A1", "B1", "A2", "B2", "A3", "B3", "A4", "A5", "G1");
+			strURL = "http://127.0.0.1:" + nPort;
+		}
+		return strURL;
+	}
+
+	public static synchronized int queued(String strDBID)
+	{
+		return server.hmNetwork.get(strDBID).alQueue.size();
+	}
+
+	/**
+	 * Spoils the CRC that the server gives for each file queued for the database.
+	 */
+	public static synchronized void corruptCRC(String strDBID)
+	{
+		for (String str : server.hmNetwork.get(strDBID).alQueue)
+			server.hmFiles.get(str).nCRC ^= 1;
+	}
+}
