@@ -7,6 +7,7 @@ import java.net.ServerSocket;
  */
 public class TestServer
 {
+	public static final String[] NETWORK = { "A1", "B1", "A2", "B2", "A3", "B3", "A4", "A5", "G1", "S1", "S2", "R1", "P1" };
 	static SyncServer server;
 	static String strURL;
 
@@ -19,7 +20,7 @@ public class TestServer
 			{
 				nPort = ss.getLocalPort();
 			}
-			server = new SyncServer(nPort, "A1", "B1", "A2", "B2", "A3", "B3", "A4", "A5", "G1");
+			server = new SyncServer(nPort, NETWORK);
 			strURL = "http://127.0.0.1:" + nPort;
 		}
 		return strURL;

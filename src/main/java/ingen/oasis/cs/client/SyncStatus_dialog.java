@@ -212,6 +212,8 @@ public class SyncStatus_dialog extends javax.swing.JDialog
   {
     jPanel1 = new javax.swing.JPanel();
     cmdCancel = new javax.swing.JButton();
+    cmdStart = new javax.swing.JButton();
+    cmdStop = new javax.swing.JButton();
     tabs = new javax.swing.JTabbedPane();
     jPanel2 = new javax.swing.JPanel();
     lblReceive = new javax.swing.JLabel();
@@ -246,6 +248,30 @@ public class SyncStatus_dialog extends javax.swing.JDialog
     );
 
     jPanel1.add(cmdCancel);
+
+    cmdStart.setText("Start sync");
+    cmdStart.addActionListener(new java.awt.event.ActionListener()
+    {
+      public void actionPerformed(java.awt.event.ActionEvent evt)
+      {
+        startSync();
+      }
+    }
+    );
+
+    jPanel1.add(cmdStart);
+
+    cmdStop.setText("Stop sync");
+    cmdStop.addActionListener(new java.awt.event.ActionListener()
+    {
+      public void actionPerformed(java.awt.event.ActionEvent evt)
+      {
+        stopSync(true);
+      }
+    }
+    );
+
+    jPanel1.add(cmdStop);
 
     getContentPane().add(jPanel1, BorderLayout.PAGE_END);
 
@@ -322,6 +348,14 @@ public class SyncStatus_dialog extends javax.swing.JDialog
     jMenu1.setText("File");
     jMenuItem1.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_MASK));
     jMenuItem1.setText("Close");
+    jMenuItem1.addActionListener(new java.awt.event.ActionListener()
+    {
+      public void actionPerformed(java.awt.event.ActionEvent evt)
+      {
+        cmdCancelActionPerformed(evt);
+      }
+    }
+    );
     jMenu1.add(jMenuItem1);
 
     jMenuBar1.add(jMenu1);
@@ -361,6 +395,8 @@ public class SyncStatus_dialog extends javax.swing.JDialog
   // Variables declaration - do not modify//GEN-BEGIN:variables
   private javax.swing.JButton cmdCancel;
   private javax.swing.JButton cmdRefresh;
+  private javax.swing.JButton cmdStart;
+  private javax.swing.JButton cmdStop;
   private javax.swing.JLabel jLabel1;
   private javax.swing.JMenu jMenu1;
   private javax.swing.JMenuBar jMenuBar1;

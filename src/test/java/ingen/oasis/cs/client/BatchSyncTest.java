@@ -42,7 +42,7 @@ public class BatchSyncTest
 	/**
 	 * A quote in the database, queued as Start sync queues it.
 	 */
-	static UserContext quoteDatabase(String strDBID) throws Exception
+	public static UserContext quoteDatabase(String strDBID) throws Exception
 	{
 		UserContext uc = database(strDBID);
 		TestDB.exec(uc, "INSERT INTO CHSC_Quote (DBID, QuoteID, Project) VALUES ('" + strDBID + "', 1, 'Library')",
@@ -52,7 +52,7 @@ public class BatchSyncTest
 		return uc;
 	}
 
-	static String[] args(String strDBID, String... astrMore) throws Exception
+	public static String[] args(String strDBID, String... astrMore) throws Exception
 	{
 		List<String> al = new java.util.ArrayList<>(List.of("DBKind", "H2", "DBServer", path(strDBID), "DBUser", "sa", "DBPassword", "",
 			"CSBURL=" + TestServer.url()));
@@ -93,7 +93,7 @@ public class BatchSyncTest
 			assertEquals("1", pref(uc, "LAST_SEQUENCE"));
 			assertTrue(pref(uc, "LAST_COMPLETED") != null);
 		}
-		assertEquals(List.of("A1|CHSC_Quote|A1|1"), TestDB.rows(ucB, "SELECT TRIM(SendingToDBID), TRIM(TransactionTable), TRIM(TransactionDBID), TransactionID FROM CS_SYNC_HISTORY"));
+		assertEquals(List.of("A1|CHSC_Quote|A1|1"), TestDB.rows(ucB, "SELECT TRIM(SendingToDBID), TRIM(TransactionTable), TRIM(TransactionDBID), TransactionID FROM CS_SYNC_HISTORY WHERE TRIM(SendingToDBID) = 'A1'"));
 		assertEquals(0, TestServer.queued("B1"));
 	}
 

@@ -44,7 +44,7 @@ public class OTXNTest
 	/**
 	 * Queues the table with Trigger.sendAll and writes the first queued row's file, as Sender_thread does.
 	 */
-	static File export(UserContext uc) throws Exception
+	public static File export(UserContext uc) throws Exception
 	{
 		new Trigger().sendAll(uc.getAnyConnection(), CS_SYNC.SENDING_TO_ALL);
 		uc.commit();
