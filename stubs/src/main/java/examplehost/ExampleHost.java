@@ -142,11 +142,15 @@ public class ExampleHost extends JFrame
 	void syncSlave()
 	{
 		SyncSlave_dialog dlg = new SyncSlave_dialog(this);
+		dlg.setSize(500, 300);
+		dlg.setLocationRelativeTo(this);
 		new Thread(() ->
 		{
 			try
 			{
-				new Receiver(context, Session.getInstance(context), dlg).doReceive();
+				Session session = Session.getInstance(context);
+				session.getService(false);
+				new Receiver(context, session, dlg).doReceive();
 				dlg.setLocalStatus("Receive complete");
 			}
 			catch (Exception ex)
@@ -154,8 +158,6 @@ public class ExampleHost extends JFrame
 				dlg.setLocalStatus("Error: " + ex);
 			}
 		}).start();
-		dlg.setSize(500, 300);
-		dlg.setLocationRelativeTo(this);
 		dlg.setVisible(true);
 	}
 

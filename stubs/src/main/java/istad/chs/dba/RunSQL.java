@@ -7,13 +7,14 @@ import istad.swing.Message;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JScrollPane;
-import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -27,7 +28,7 @@ public class RunSQL
 	public static void activate(Component cmp, UserContext context)
 	{
 		UserContext uc = context == null ? UserLogin.getContext() : context;
-		JDialog dlg = new JDialog(SwingUtilities.getWindowAncestor(cmp), "Run SQL");
+		JDialog dlg = new JDialog(cmp instanceof Window ? (Window) cmp : SwingUtilities.getWindowAncestor(cmp), "Run SQL", Dialog.ModalityType.DOCUMENT_MODAL);
 		JTextArea ta = new JTextArea("SELECT * FROM CS_SYNC_PREFERENCES", 5, 60);
 		JTable table = new JTable();
 		JButton cmdRun = new JButton("Run");
@@ -57,7 +58,8 @@ public class RunSQL
 				Message.msg(dlg, "Run SQL", ex);
 			}
 		});
-		dlg.getContentPane().add(new JSplitPane(JSplitPane.VERTICAL_SPLIT, new JScrollPane(ta), new JScrollPane(table)), BorderLayout.CENTER);
+		dlg.getContentPane().add(new JScrollPane(ta), BorderLayout.PAGE_START);
+		dlg.getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
 		dlg.getContentPane().add(cmdRun, BorderLayout.PAGE_END);
 		dlg.setSize(600, 400);
 		dlg.setLocationRelativeTo(cmp);
