@@ -78,13 +78,12 @@ public class SyncServer
 	int nNextSessionID = 1;
 	int nNextUploadID = 10;
 	int nNextFile = 1;
-	HttpServer server;
 
 	public SyncServer(int nPort, String... astrDBIDs) throws Exception
 	{
 		for (String str : astrDBIDs)
 			hmNetwork.put(str, new Database());
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", nPort), 50);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", nPort), 50);
 		server.createContext("/", this::handle);
 		server.start();
 	}
@@ -295,10 +294,5 @@ public class SyncServer
 			ja.put(new JSONObject().put("DatabaseID", strDBID).put("KeyName", "Messages").put("KeyValue", String.join("\n", db.alMessages)));
 		});
 		return ja;
-	}
-
-	public void stop()
-	{
-		server.stop(0);
 	}
 }

@@ -1,7 +1,6 @@
 package ingen.oasis.cs.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -149,7 +148,7 @@ public class BatchSyncTest
 		SyncLoop.main(args("A4"));
 		assertEquals(1, queue(ucStale));
 		Session.newSession();
-		assertNotEquals("Ready", Session.getInstance(ucStale).getRemoteStatus(true));
+		assertEquals("java.lang.Exception: Unable to get server session.", Session.getInstance(ucStale).getRemoteStatus(true));
 
 		UserContext ucOutside = quoteDatabase("X9");
 		Session.newSession();

@@ -11,6 +11,7 @@ import ingen.oasis.cs.data.CS_SYNC_PREFERENCES;
 import istad.chs.UserContext;
 import istad.chs.UserLogin;
 
+import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
@@ -19,6 +20,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -101,5 +103,26 @@ public class SyncDialogsTest
 		List<String> alLabels = Gui.labels((ShutdownCatchup) dlg);
 		assertTrue(alLabels.contains("Queued 2") && alLabels.contains("Queued " + TestServer.queued("S2")), alLabels.toString());
 		Session.newSession();
+	}
+
+	@Test
+	void syncSlaveDialogShowsStatusLinesAndOpensTheSQLWindow() throws Exception
+	{
+		UserLogin.setContext(TestDB.create("A"));
+		SyncSlave_dialog dlg = new SyncSlave_dialog(new JFrame());
+		dlg.setLocalStatus("Receiving A-1");
+		dlg.setLocalStatus("Receive complete");
+		SwingUtilities.invokeLater(() -> dlg.setVisible(true));
+		Gui.window("Sync Slave Initial Download");
+		assertEquals("Receiving A-1\nReceive complete\n", Gui.find(dlg, JTextArea.class).get(0).getText());
+
+		Gui.click(Gui.button(dlg, "Run SQL"));
+		Window w = Gui.window("Run SQL");
+		Gui.click(Gui.button((Container) w, "Run"));
+		JTable table = Gui.find((Container) w, JTable.class).get(0);
+		Gui.waitFor(() -> table.getColumnCount() == 2, "the query's columns");
+		SwingUtilities.invokeLater(w::dispose);
+		Gui.click(Gui.button(dlg, "Close"));
+		Gui.waitFor(() -> !dlg.isShowing(), "closing");
 	}
 }

@@ -18,10 +18,5 @@ public abstract class FeatureWrapper
 		this.oIcon = oIcon;
 	}
 
-	public String getName()
-	{
-		return strName;
-	}
-
 	public abstract void action(FeatureAction action);
 }
