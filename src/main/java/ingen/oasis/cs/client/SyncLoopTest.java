@@ -11,8 +11,8 @@ public class SyncLoopTest
 	{
 //MSSQL example
 		if(args==null || args.length==0)
-		args=NString.tokenize("DBKind SQLServer DBServer dbhost.example DBPort 1433 DBUser dbuser DBPassword DB_PASSWORD CSBURL=http://10.255.12.130 CSBSYNC=LOOP   CSBNOWAIT=Y",
-									" ");
+			args=NString.tokenize("DBKind SQLServer DBServer dbhost.example DBPort 1433 DBUser dbuser DBPassword DB_PASSWORD CSBURL=http://10.255.12.130 CSBSYNC=LOOP   CSBNOWAIT=Y",
+										" ");
 		SyncLoop.main(args);
 	}
 }
