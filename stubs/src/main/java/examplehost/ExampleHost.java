@@ -151,6 +151,7 @@ public class ExampleHost extends JFrame
 				Session session = Session.getInstance(context);
 				session.getService(false);
 				new Receiver(context, session, dlg).doReceive();
+				session.closeSession();
 				dlg.setLocalStatus("Receive complete");
 			}
 			catch (Exception ex)
