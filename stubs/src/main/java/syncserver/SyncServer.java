@@ -1,5 +1,7 @@
 // Stand-in for the cloud sync server that ServiceStub calls: POST <url>/API?ajax=<Name> with JSON, state in memory,
 // listening on 127.0.0.1 only. Start: java syncserver.SyncServer PORT DBID [DBID ...] (the DatabaseIDs of its sync network).
+// One open session a database: a GetSession with Force closes it at once, one without Force only once it has had no request
+// for IDLE_MILLIS.
 package syncserver;
 
 import ingen.oasis.cs.data.OTXN_header;
@@ -34,6 +36,7 @@ public class SyncServer
 {
 	public static final int MAX_BUFFER_SIZE = 65536;
 	public static final int MAX_THREAD_COUNT = 2;
+	public static final long IDLE_MILLIS = 60000;
 
 	/** One database of the network. */
 	static class Database
@@ -51,6 +54,7 @@ public class SyncServer
 		String strDBID;
 		boolean bClosed = false;
 		boolean bKilled = false;
+		long nLastRequest = System.currentTimeMillis();
 		HashSet<String> hsHandedOut = new HashSet<>();
 	}
 
@@ -140,6 +144,7 @@ public class SyncServer
 			return new JSONObject().put("Exception", "Kill session");
 		if (session == null || session.bClosed || !session.strDBID.equals(strDBID))
 			return new JSONObject().put("Message", "Bad session");
+		session.nLastRequest = System.currentTimeMillis();
 		String strKey = jo.optString("DownloadKey");
 		switch (strAPI)
 		{
@@ -189,7 +194,7 @@ public class SyncServer
 	}
 
 	/**
-	 * LastSequence must be the sequence last given to this database; one open session a database unless forced.
+	 * LastSequence must be the sequence last given to this database; one open session a database unless forced or idle.
 	 */
 	JSONObject getSession(String strDBID, Database db, JSONObject jo)
 	{
@@ -197,9 +202,12 @@ public class SyncServer
 			return new JSONObject().put("SessionID", 0).put("CSSequence", db.nSequence);
 		if (db.sessionOpen != null)
 		{
-			if (!jo.optBoolean("Force"))
+			if (jo.optBoolean("Force"))
+				db.sessionOpen.bKilled = true;
+			else if (System.currentTimeMillis() - db.sessionOpen.nLastRequest < IDLE_MILLIS)
 				return new JSONObject().put("SessionID", 0).put("CSSequence", db.nSequence).put("Message", "Session already open");
-			db.sessionOpen.bKilled = true;
+			else
+				db.sessionOpen.bClosed = true;
 		}
 		Session session = new Session();
 		session.strDBID = strDBID;
