@@ -80,6 +80,8 @@ public class RecoveryDialogTest
 		TestDB.exec(uc, "UPDATE CHSC_Quote SET Project = 'Broken'", "DELETE FROM CHSC_QuoteLine");
 		Session.newSession();
 
+		// MouseEvent's initializer takes the toolkit lock, so it runs here and not while the dialog opens under the pointer
+		Class.forName(MouseEvent.class.getName());
 		Editor ed = new Editor();
 		Thread th = recover(ed, uc, 1);
 		JDialog dlg = (JDialog) Gui.window("Restore revision from Cloud History");
