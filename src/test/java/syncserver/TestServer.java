@@ -3,11 +3,11 @@ package syncserver;
 import java.net.ServerSocket;
 
 /**
- * The sync server in the test JVM, once: ServiceStub keeps one connection per API name for the whole JVM.
+ * The sync server in the test JVM, started once and shared by the tests.
  */
 public class TestServer
 {
-	public static final String[] NETWORK = { "A1", "B1", "A2", "B2", "A3", "B3", "A4", "A5", "G1", "S1", "S2", "R1", "P1" };
+	public static final String[] NETWORK = { "A1", "B1", "A2", "B2", "A3", "B3", "A4", "A5", "G1", "K1", "S1", "S2", "R1", "P1" };
 	static SyncServer server;
 	static String strURL;
 
@@ -15,15 +15,19 @@ public class TestServer
 	{
 		if (server == null)
 		{
-			int nPort;
-			try (ServerSocket ss = new ServerSocket(0))
-			{
-				nPort = ss.getLocalPort();
-			}
+			int nPort = freePort();
 			server = new SyncServer(nPort, NETWORK);
 			strURL = "http://127.0.0.1:" + nPort;
 		}
 		return strURL;
+	}
+
+	public static int freePort() throws Exception
+	{
+		try (ServerSocket ss = new ServerSocket(0))
+		{
+			return ss.getLocalPort();
+		}
 	}
 
 	public static synchronized int queued(String strDBID)

@@ -50,6 +50,7 @@ public class Receiver
 		for ( int n = 0; n < session.getThreadCount(); n++ )
 		{
 			Receiver_thread th = new Receiver_thread( context, session, this );
+			th.bLogging = bLogging;
 			alTH.add( th );
 			th.start();
 		}

@@ -75,9 +75,11 @@ public class Sender
 	}
 	
 	/**
-	 * An empty list starts no threads. All workers draw from the same list.
+	 * An empty list starts no threads. All workers draw from the same list. Rows that the workers
+	 * leave unread are skipped at the end, so the list closes its reader and deletes its file.
 	 */
 	public void sendList( SenderTaskList list )
+		throws Exception
 	{
 		if ( list.getCount() > 0 )
 		{
@@ -86,6 +88,7 @@ public class Sender
 			for ( int n = 0; n < session.getThreadCount(); n++ )
 			{
 				Sender_thread th = new Sender_thread( context, session, list );
+				th.bLogging = bLogging;
 				alTH.add( th );
 				th.start();
 			}
@@ -117,5 +120,8 @@ public class Sender
 				}
 			}
 		}
+		
+		while ( list.getNext() != null )
+			;
 	}
 }

@@ -281,7 +281,11 @@ public String getRemoteStatus(boolean _bForce)
 {
 try
 {
-	getService(_bForce) ;
+	// With no sync URL, getService returns null without an exception.
+	if (getService(_bForce) == null)
+	{
+		return "No URL for server" ;
+	}
 	return "Ready" ;
 }
 catch (Exception ex)

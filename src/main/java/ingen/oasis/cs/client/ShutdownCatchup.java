@@ -72,9 +72,9 @@ public void run()
 {
 	try
 	{
-		// The loop has no exit; it ends only when refresh or sleep throws, which logs the error
-		// and closes the dialog.
-		while (true)
+		// The loop ends once the dialog has been disposed, or when refresh or sleep throws, which
+		// logs the error and closes the dialog.
+		while (isDisplayable())
 		{
 			refresh();
 			Thread.sleep(5000);

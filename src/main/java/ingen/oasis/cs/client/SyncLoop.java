@@ -47,10 +47,10 @@ public class SyncLoop implements Runnable
 	 */
 	static Thread 							th;
 	/**
-	 * Read only at the top of each cycle, so stopTask lets the current send and receive finish
-	 * before the loop exits.
+	 * Read at the top of each cycle and while another host holds the sync, so stopTask lets the
+	 * current send and receive finish before the loop exits.
 	 */
-	static boolean 							bRun=true;
+	static volatile boolean 				bRun=true;
 	static boolean							bReceiving=false;
 	static boolean							bSending=false;
 	boolean									bOneLoop=false;
@@ -283,7 +283,7 @@ public class SyncLoop implements Runnable
 				// at 1,000,000 and DB time at 1,400,000, nTick is 400,000, which is over 300,000,
 				// so this host claims the cycle.
 				prelock:
-				while(true)
+				while(bRun==true)
 				{
 					long								nDBTime;
 					
@@ -419,6 +419,8 @@ public class SyncLoop implements Runnable
 				{
 					String			message;
 					
+					bSending=false;
+					bReceiving=false;
 					message=ex.toString();
 					// A bad URL stops the loop for good. A server-session failure turns off
 					// no-wait so the next cycle sleeps first. Connection timeouts are logged but

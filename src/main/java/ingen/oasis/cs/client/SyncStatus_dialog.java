@@ -53,6 +53,7 @@ public class SyncStatus_dialog extends javax.swing.JDialog
     }
     catch(Exception ex)
     {
+      dlg.dispose();
       Message.msg(cmp, "Error showing cloud services", ex);
     }
     
@@ -144,9 +145,10 @@ public class SyncStatus_dialog extends javax.swing.JDialog
       // it is emptied.
       t.dropTriggers(this.context.getAnyConnection());
       
-      java.sql.Statement stmt = this.context.getAnyConnection().createStatement();
-      stmt.execute("TRUNCATE TABLE CS_SYNC");
-      stmt.close();
+      try (java.sql.Statement stmt = this.context.getAnyConnection().createStatement())
+      {
+        stmt.execute("TRUNCATE TABLE CS_SYNC");
+      }
       
       // The three preferences are blanked and committed in the same transaction as the truncate.
       CS_SYNC_PREFERENCES.setPreference(this.context.getAnyConnection(), "CLOUD_STATUS", "");

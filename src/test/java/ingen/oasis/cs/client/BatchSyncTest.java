@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ingen.oasis.cs.TestDB;
+import ingen.oasis.cs.client.stub.ServiceStub;
 import ingen.oasis.cs.data.CS_SYNC;
 import ingen.oasis.cs.data.CS_SYNC_PREFERENCES;
 import ingen.oasis.cs.data.Trigger;
@@ -14,9 +15,13 @@ import istad.chs.UserContext;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Set;
+
+import norian.io.TempFile;
 
 import org.junit.jupiter.api.Test;
 
+import syncserver.SyncServer;
 import syncserver.TestServer;
 
 public class BatchSyncTest
@@ -154,6 +159,9 @@ public class BatchSyncTest
 		Session.newSession();
 		assertEquals("Not configured for DBID", Session.getInstance(ucOutside).getRemoteStatus(true));
 		Session.newSession();
+		Session.setCSBURL("");
+		assertEquals("No URL for server", Session.getInstance(ucOutside).getRemoteStatus(true));
+		Session.newSession();
 
 		UserContext ucTick = quoteDatabase("A5");
 		CS_SYNC_PREFERENCES.setPreference(ucTick.getAnyConnection(), "LAST_TICK", ucTick.getDBTime().getTime() - 60000);
@@ -178,6 +186,41 @@ public class BatchSyncTest
 		SyncLoop.main(args("A5"));
 		assertEquals(1, queue(ucTick));
 		assertNull(pref(ucTick, "LAST_SEQUENCE"));
+	}
+
+	@Test
+	void sessionsOfAnotherURLGoToItsServer() throws Exception
+	{
+		UserContext uc = database("Z1");
+		Session.setCSBURL(TestServer.url());
+		Session.newSession();
+		assertEquals("Not configured for DBID", Session.getInstance(uc).getRemoteStatus(false));
+		int nPort = TestServer.freePort();
+		new SyncServer(nPort, "Z1");
+		Session.setCSBURL("http://127.0.0.1:" + nPort);
+		Session.newSession();
+		assertEquals("Ready", Session.getInstance(uc).getRemoteStatus(false));
+		Session.newSession();
+	}
+
+	@Test
+	void aKilledSessionEndsTheSendAndTheTaskFilesAreDeleted() throws Exception
+	{
+		UserContext uc = database("K1");
+		for (int n = 1; n <= 3; n++)
+			TestDB.exec(uc, "INSERT INTO CS_SYNC VALUES ('@@@@ALL@@@@', 'CHSC_Quote', 'K1', " + n + ", 0, 'N', GetDate(), NULL, 'N', 1000)");
+		Session.setCSBURL(TestServer.url());
+		Session.newSession();
+		Session session = Session.getInstance(uc);
+		session.getService(false);
+		new ServiceStub(TestServer.url(), -1).getSession("K1", 1, true);
+		TempFile.setTempFileSubDirectory("OASIS_SYNC_K1");
+		Set<String> hsBefore = Set.of(TempFile.getTempDirectoryFile().list());
+
+		new Sender(uc, session).doSend();
+		assertEquals(3, queue(uc));
+		assertEquals(hsBefore, Set.of(TempFile.getTempDirectoryFile().list()));
+		Session.one = null;
 	}
 
 	@Test

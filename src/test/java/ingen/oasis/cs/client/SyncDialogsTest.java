@@ -102,6 +102,8 @@ public class SyncDialogsTest
 		Window dlg = Arrays.stream(Window.getWindows()).filter(w -> w instanceof ShutdownCatchup).reduce((a, b) -> b).orElseThrow();
 		List<String> alLabels = Gui.labels((ShutdownCatchup) dlg);
 		assertTrue(alLabels.contains("Queued 2") && alLabels.contains("Queued " + TestServer.queued("S2")), alLabels.toString());
+		Gui.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+			.noneMatch(f -> f.getClassName().equals(ShutdownCatchup.Checker.class.getName())), "the end of the polling thread");
 		Session.newSession();
 	}
 

@@ -37,22 +37,23 @@ public class ServiceStub
   }
 
   /**
-   * Static and keyed by API name only. Every stub therefore reuses the HTTPSession created first
-   * for a name, with the base URL of the stub that created it.
+   * Static and keyed by the URL of the API, so stubs with the same base URL share the HTTPSession
+   * created first for a name.
    */
   static HashMap<String, HTTPSession> hJP = new HashMap<String, HTTPSession>();
 
   HTTPSession getSession(String strAPI)
       throws Exception
   {
-    HTTPSession jp = hJP.get(strAPI);
+    String strURL = new StringBuilder().append(this.strBaseURL).append("/API?ajax=").append(strAPI).toString();
+    HTTPSession jp = hJP.get(strURL);
     if (jp == null)
     {
-      jp = new HTTPSession(new StringBuilder().append(this.strBaseURL).append("/API?ajax=").append(strAPI).toString());
+      jp = new HTTPSession(strURL);
       jp.setNoCertificateChecking(false);
       jp.setMaxRetries(3);
       jp.setTimeout(30000);
-      hJP.put(strAPI, jp);
+      hJP.put(strURL, jp);
     }
 
     return jp;
@@ -65,6 +66,9 @@ public class ServiceStub
   void testResponse(JObject jo)
       throws Exception
   {
+    if (jo == null)
+      return;
+
     if (jo.getStringForKey("Exception") != null)
       throw new Exception(new StringBuilder().append("Server Exception: ").append(jo.getStringForKey("Exception")).toString());
 
@@ -328,7 +332,7 @@ public class ServiceStub
     testResponse(joResponse);
 
     // Returns null, not an empty array, when History is absent.
-    if (joResponse.getArrayForKey("History") != null)
+    if ((joResponse != null) && (joResponse.getArrayForKey("History") != null))
     {
       JArray ja = joResponse.getArrayForKey("History");
       ahistory = new History[ja.getSize()];
@@ -355,7 +359,7 @@ public class ServiceStub
     testResponse(joResponse);
 
     // Returns null, not an empty array, when Audits is absent.
-    if (joResponse.getArrayForKey("Audits") != null)
+    if ((joResponse != null) && (joResponse.getArrayForKey("Audits") != null))
     {
       JArray ja = joResponse.getArrayForKey("Audits");
       aaudits = new AuditKeyValuePair[ja.getSize()];
