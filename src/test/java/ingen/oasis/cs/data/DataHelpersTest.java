@@ -16,7 +16,9 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,6 +38,17 @@ public class DataHelpersTest
 		TableBase quote = f.getTable("CHSC_Quote");
 		assertFalse(quote.isGoodColumn("CHSC_QUOTELINE", "USEREP"));
 		assertTrue(quote.isGoodColumn("CHSC_QUOTE", "USEREP"));
+	}
+
+	@Test
+	void priceListExtensionWithoutQuoteOrPriceGetsBothDefaults() throws Exception
+	{
+		DBRow row = new DBRow(null, "CHSC_ManufacturerPartsListEx");
+		row.setValue("MFGQUOTE", "STRING", null);
+		row.setValue("PRICE", "NUMERIC", "");
+		TableFactory.getInstance().getTable("CHSC_Manufacturer_Parts_List").fixData(new ArrayList<>(List.of(row)));
+		assertEquals("-", row.getRawValue("MFGQUOTE"));
+		assertEquals("0", row.getRawValue("PRICE"));
 	}
 
 	@Test

@@ -10,7 +10,7 @@ public class CHSC_Contact_Department extends TableBase {
 
 	@Override
 	public String getDescription( HashMap<String, Object> hmValues ) {
-		return "Payment Type: " + hmValues.get( "DEPARTMENT" );
+		return "Department: " + hmValues.get( "DEPARTMENT" );
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class CHSC_Manufacturer_Parts_List extends TableBase
 					r.setRawValue("MFGQUOTE", "-");
 					
 				}
-				else if(r.isValueNULLOrBlank("PRICE"))
+				if(r.isValueNULLOrBlank("PRICE"))
 				{
 					r.setRawValue("PRICE", "0");
 				}

@@ -42,8 +42,8 @@ public class  CHSC_Shipment extends TableBase { //ONLYSHOW
 
 	@Override
 	public String[] getTables() {
-		// Rows from all three tables are handled by this class.
-		String[] strs = {"CHSC_Shipment", "CHSC_ShipmentLine",  "CHSC_ShipmentLine_History"};
+		// Rows from all four tables are handled by this class.
+		String[] strs = {"CHSC_Shipment", "CHSC_ShipmentLine", "CHSC_Shipment_History", "CHSC_ShipmentLine_History"};
 		return strs;
 	}
 

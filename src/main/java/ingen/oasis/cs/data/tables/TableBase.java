@@ -267,7 +267,7 @@ public class TableBase
 				bw.print((String)o);
 				bw.print("  ");
 			}
-			bw.println();
 		}
+		bw.println();
 	}
 }
