@@ -7,6 +7,7 @@ import istad.sql.DBObject;
 import java.io.File;
 import java.io.FileInputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -361,13 +362,15 @@ public class DBRow
 				}
 				case TYPE_DATE:
 				{
-					java.sql.Date ds = (java.sql.Date) oValue;
+					Date ds = (Date) oValue;
 					strValue = DBObject.quote(conn, ds);
 					break;
 				}
 				case TYPE_BINARY:
 				{ 
-					strValue = DBObject.quote(conn, (byte[]) oValue);
+					// setByteFileValue keeps the bytes in a file.
+					byte[] bytes = (oValue instanceof File) ? Files.readAllBytes(((File) oValue).toPath()) : (byte[]) oValue;
+					strValue = DBObject.quote(conn, bytes);
 					break;
 				}
 				default:

@@ -9,9 +9,9 @@ import istad.sql.DBA;
 import istad.sql.DBAListener;
 import istad.util.StringExtras;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.io.StringBufferInputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Stack;
@@ -113,7 +113,7 @@ public class OTXN_XMLHandler implements IHandler {
 							doInsert();
 							alRows.clear();
 							if( monitor != null )
-								monitor.loading( "INSERT - "+alRows.size()+" rows for "+tx.getDescription() );
+								monitor.loading( "INSERT - "+BLOCK_INSERT_COUNT+" rows for "+tx.getDescription() );
 							context.commit();
 						}
 					}
@@ -285,7 +285,7 @@ public class OTXN_XMLHandler implements IHandler {
 										return true;
 									}
 								},
-								new StringBufferInputStream(sbsbValue.toString())
+								new ByteArrayInputStream(sbsbValue.toString().getBytes())
 								);
 						}
 						else {

@@ -3,6 +3,7 @@ package ingen.oasis.cs.data;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import norian.io.RWFile;
 import norian.io.TempFile;
@@ -61,6 +62,7 @@ public class SuperBigStringBuilder
 			catch ( IOException ex )
 			{
 				Debug.getInstance().log( ex );
+				throw new UncheckedIOException( ex );
 			}
 			
 		}

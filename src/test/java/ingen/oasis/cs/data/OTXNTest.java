@@ -131,9 +131,21 @@ public class OTXNTest
 		assertEquals(List.of(), TestDB.rows(ucB, CONTACT));
 
 		File file = write("<OTXN>\n<SendingDBID>A</SendingDBID>\n<TransactionTable>SQL</TransactionTable>\n<Deleted>N</Deleted>\n"
-				+ "<TRANSACTION><SQL>INSERT INTO CHSC_PREFERENCES (VarName) VALUES ('X');\nGO\nUPDATE CHSC_PREFERENCES SET VarName = 'Y' WHERE VarName = 'X'</SQL></TRANSACTION>\n</OTXN>\n");
+				+ "<TRANSACTION><SQL>INSERT INTO CHSC_PREFERENCES (VarName) VALUES ('X');\nGO\nUPDATE CHSC_PREFERENCES SET VarName = 'Zürich €' WHERE VarName = 'X'</SQL></TRANSACTION>\n</OTXN>\n");
 		assertTrue(new OTXN(null, file, ucB).getDidQuery());
-		assertEquals(List.of("Y"), TestDB.rows(ucB, "SELECT VarName FROM CHSC_PREFERENCES"));
+		assertEquals(List.of("Zürich €"), TestDB.rows(ucB, "SELECT VarName FROM CHSC_PREFERENCES"));
+	}
+
+	@Test
+	void shipmentHistoryComesThroughWithItsShipment() throws Exception
+	{
+		UserContext ucA = TestDB.create("A");
+		TestDB.exec(ucA, "INSERT INTO CHSC_Shipment (DBID, ShipmentID, RELATEDORDER) VALUES ('A', 1, 'PO-7')",
+			"INSERT INTO CHSC_Shipment_History (DBID, ShipmentID) VALUES ('A', 1)");
+		UserContext ucB = TestDB.create("B");
+
+		new OTXN(null, export(ucA), ucB);
+		assertEquals(List.of("A|1"), TestDB.rows(ucB, "SELECT DBID, ShipmentID FROM CHSC_Shipment_History"));
 	}
 
 	@Test
