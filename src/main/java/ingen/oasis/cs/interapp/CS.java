@@ -56,7 +56,8 @@ public class CS extends ingen.oasis.interapp.supervisor.CS
 				Debug.getInstance().log(ex);
 			}		
 		}
-		return bSyncTriggerActive;
+		// A check that failed before it had a result counts as inactive and is tried again next time.
+		return (bSyncTriggerActive != null) && bSyncTriggerActive;
 	}
 
 	/** Start Cloud BGTask for Sync Slave 

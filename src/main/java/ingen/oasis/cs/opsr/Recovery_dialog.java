@@ -152,7 +152,7 @@ public class Recovery_dialog extends javax.swing.JDialog
 		}
 	}
 	Thread	  th        = null;
-	Revision  rShowing  = null;
+	volatile Revision  rShowing  = null;
 	
 	/** Thread that downloads and shows a transaction
 	 * 
