@@ -31,6 +31,8 @@ public class Session implements Logger
  */
 static String strCSBURL ;
 
+static final String NO_URL = "No URL for server" ;
+
 /**
  * Cleared by newSession and closeSession, so the next getInstance builds a fresh instance.
  */
@@ -115,11 +117,15 @@ private Session (UserContext _context, MonitorThread _mt) throws Exception
 }
 
 /**
- * These getters call getService first so that session and tc are filled.
+ * These getters call getService first so that session and tc are filled. With no sync URL there
+ * is no service, and they throw.
  */
 public int getSessionID () throws Exception
 {
-	getService(false);
+	if (getService(false) == null)
+	{
+		throw new Exception(NO_URL) ;
+	}
 
 	return session.getSessionID () ;
 }
@@ -132,17 +138,26 @@ public String getDBID ()
 
 public int getPacketSize() throws Exception
 {
-	getService(false);
+	if (getService(false) == null)
+	{
+		throw new Exception(NO_URL) ;
+	}
 	return session.getPacketSize() ;
 }
 public int getDownloadCount (boolean _bForce) throws Exception
 {
-	getService(_bForce) ;
+	if (getService(_bForce) == null)
+	{
+		throw new Exception(NO_URL) ;
+	}
 	return session.getDownloadCount() ;
 }
 public TimeConverter getTimeConverter () throws Exception
 {
-	getService(false);
+	if (getService(false) == null)
+	{
+		throw new Exception(NO_URL) ;
+	}
 	return tc ;
 }
 public String getHost ()
@@ -284,7 +299,7 @@ try
 	// With no sync URL, getService returns null without an exception.
 	if (getService(_bForce) == null)
 	{
-		return "No URL for server" ;
+		return NO_URL ;
 	}
 	return "Ready" ;
 }

@@ -2,6 +2,7 @@ package ingen.oasis.cs.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import ingen.oasis.cs.TestDB;
@@ -161,6 +162,7 @@ public class BatchSyncTest
 		Session.newSession();
 		Session.setCSBURL("");
 		assertEquals("No URL for server", Session.getInstance(ucOutside).getRemoteStatus(true));
+		assertEquals("No URL for server", assertThrows(Exception.class, () -> Session.getInstance(ucOutside).getDownloadCount(true)).getMessage());
 		Session.newSession();
 
 		UserContext ucTick = quoteDatabase("A5");
