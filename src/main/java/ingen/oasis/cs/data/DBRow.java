@@ -234,6 +234,7 @@ public class DBRow
 		}
 		
 		ArrayList<File> alFiles = new ArrayList<>();
+		ArrayList<FileInputStream> alStreams = new ArrayList<>();
 		
 		String strQuery = "INSERT INTO " + strTable + "(" + sbColumns.toString() + ") VALUES (" + sbEscapes.toString() + ")";
 		String strData = "";
@@ -280,7 +281,8 @@ public class DBRow
 							{
 								File file = (File) oValue;
 								alFiles.add(file);
-								stmt.setBlob(nCol++, new FileInputStream(file));
+								alStreams.add(new FileInputStream(file));
+								stmt.setBlob(nCol++, alStreams.get(alStreams.size() - 1));
 							}
 							else
 							{
@@ -314,11 +316,6 @@ public class DBRow
 					throw ex;
 				}
 			}
-			// Temp files from setByteFileValue are removed once the insert has run.
-			for (File file : alFiles)
-			{
-				file.delete();
-			}
 		}
 		catch (Exception ex)
 		{
@@ -329,6 +326,18 @@ public class DBRow
 				Debug.getInstance().log("  ? " + str + " ==> " + oValue);
 			}
 			throw ex;
+		}
+		finally
+		{
+			// Temp files from setByteFileValue are closed and removed once the insert has run, or failed.
+			for (FileInputStream fis : alStreams)
+			{
+				fis.close();
+			}
+			for (File file : alFiles)
+			{
+				file.delete();
+			}
 		}
 	}
 	
