@@ -29,57 +29,57 @@ public class OTXN_header {
 	public OTXN_header(
 			File f
 			) throws IOException {
-		DataInputStream dis =
-			new DataInputStream(
-				new GZIPInputStream(
-					new FileInputStream(f)
-					)
-				);
-
-
-		for(
-			String str = dis.readLine();
-			str != null;
-			str = dis.readLine()
+		try(
+			FileInputStream fis = new FileInputStream(f);
+			DataInputStream dis =
+				new DataInputStream(
+					new GZIPInputStream(
+						fis
+						)
+					);
 			) {
-			if( str.indexOf("TransactionTable") >= 0 )
-				strTransactionTable = trimTags(str,"TransactionTable");
-			else
-			if( str.indexOf("Description") >= 0 )
-				strDescription = trimTags(str,"Description");
-			else
-			if( str.indexOf("SendingDBID") >= 0 )
-				strSendingDBID = trimTags(str,"SendingDBID");
-			else
-			if( str.indexOf("SendingSoftwareVersion") >= 0 )
-				strSendingSoftwareVersion = trimTags(str,"SendingSoftwareVersion");
-			else
-			if( str.indexOf("SendingSoftwareRelease") >= 0 )
-				strSendingSoftwareRelease = trimTags(str,"SendingSoftwareRelease");
-			else
-			if( str.indexOf("TransactionID") >= 0 )
-				nTransactionID = Intenger.parse( trimTags(str,"TransactionID") );
-			else
-			if( str.indexOf("AttachmentID") >= 0 )
-				nAttachmentID = Intenger.parse( trimTags(str,"AttachmentID") );
-			else
-			if( str.indexOf("TransactionDBID") >= 0 )
-				strTransactionDBID = trimTags(str,"TransactionDBID");
-			else
-			if( str.indexOf("TransactionTable") >= 0 )
-				strTransactionTable = trimTags(str,"TransactionTable");
-			else
-			if( str.indexOf("Deleted") >= 0 )
-				bDeleted = StringExtras.isEqualNULL(trimTags(str,"Deleted"),"Y");
-			else
-			if( str.indexOf("Restore") >= 0 )
-				bRestore = StringExtras.isEqualNULL(trimTags(str,"Restore"),"Y");
-			else
-			if( str.indexOf("TRANSACTION") >= 0 )
-				break;
+			for(
+				String str = dis.readLine();
+				str != null;
+				str = dis.readLine()
+				) {
+				if( str.indexOf("TransactionTable") >= 0 )
+					strTransactionTable = trimTags(str,"TransactionTable");
+				else
+				if( str.indexOf("Description") >= 0 )
+					strDescription = trimTags(str,"Description");
+				else
+				if( str.indexOf("SendingDBID") >= 0 )
+					strSendingDBID = trimTags(str,"SendingDBID");
+				else
+				if( str.indexOf("SendingSoftwareVersion") >= 0 )
+					strSendingSoftwareVersion = trimTags(str,"SendingSoftwareVersion");
+				else
+				if( str.indexOf("SendingSoftwareRelease") >= 0 )
+					strSendingSoftwareRelease = trimTags(str,"SendingSoftwareRelease");
+				else
+				if( str.indexOf("TransactionID") >= 0 )
+					nTransactionID = Intenger.parse( trimTags(str,"TransactionID") );
+				else
+				if( str.indexOf("AttachmentID") >= 0 )
+					nAttachmentID = Intenger.parse( trimTags(str,"AttachmentID") );
+				else
+				if( str.indexOf("TransactionDBID") >= 0 )
+					strTransactionDBID = trimTags(str,"TransactionDBID");
+				else
+				if( str.indexOf("TransactionTable") >= 0 )
+					strTransactionTable = trimTags(str,"TransactionTable");
+				else
+				if( str.indexOf("Deleted") >= 0 )
+					bDeleted = StringExtras.isEqualNULL(trimTags(str,"Deleted"),"Y");
+				else
+				if( str.indexOf("Restore") >= 0 )
+					bRestore = StringExtras.isEqualNULL(trimTags(str,"Restore"),"Y");
+				else
+				if( str.indexOf("TRANSACTION") >= 0 )
+					break;
+			}
 		}
-
-		dis.close();
 	}
 
 
