@@ -289,12 +289,21 @@ public class OTXN {
 			ps.println("</OTXN>");
 			ps.flush();
 		}
+		catch( Exception ex ) {
+			// A partial file is removed, so the next getOrCreateFile builds it again.
+			file.delete();
+			file = null;
+			throw ex;
+		}
 		finally {
 			context.commit();
 		}
 
-		if( data.getCount() != file.length() )
+		if( data.getCount() != file.length() ) {
+			file.delete();
+			file = null;
 			throw new Exception("File sized does not match bytes written. Is the OS filesystem full?");
+		}
 	}
 
 
