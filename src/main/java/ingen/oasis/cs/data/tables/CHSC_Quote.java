@@ -146,7 +146,7 @@ public class  CHSC_Quote extends TableBase { //ONLYSHOW
 		} else if (row.getTable().equalsIgnoreCase("CHSC_QuoteDistributorContact")) {
 			//nothing is printed for this table
 		} else if (row.getTable().equalsIgnoreCase("CHSC_QuoteDistributorSupplyer")) {
-			bw.println("  "+row.getRawValue("DISTRIBUTORID1")+" quoting "+row.getRawValue("DISTRIBUTORID1"));
+			bw.println("  "+row.getRawValue("DISTRIBUTORID1")+" quoting "+row.getRawValue("DISTRIBUTORID2"));
 		} else if (row.getTable().equalsIgnoreCase("CHSC_QuoteSplit")) {
 			//nothing is printed for this table
 		} else {
