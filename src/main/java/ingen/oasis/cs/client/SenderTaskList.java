@@ -71,43 +71,56 @@ public class SenderTaskList
 		ps.print( FIELD2_EOL );
 		ps.flush();
 
-		// clean runs before the query, so the snapshot is taken after that cleanup.
-		CS_SYNC.clean( context.getAnyConnection() );
-		ResultSet res = CS_SYNC.getNextRS( context.getAnyConnection(), null, bNewOnly ); 
-		
-		while ( res.next() )
+		ResultSet res = null;
+		try
 		{
-			// nCount is the number of data rows written, not counting the header.
-			nCount++;
-			CS_SYNC css = new CS_SYNC( res );
-			ps.print( css.getSendingToDBID() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getTransactionTable() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getTransactionDBID() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getTransactionID() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getAttachmentID() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getDeleteIssued() );
-			ps.print( FIELD2_DELIM );
-			// Dates are written with Date.getStandard and read back with getDate, so both must use
-			// the same format.
-			ps.print( Date.getStandard( css.getTriggerDate() ) );
-			ps.print( FIELD2_DELIM );
-			ps.print( Date.getStandard( css.getLastAttempted() ) );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getTransmitted() );
-			ps.print( FIELD2_DELIM );
-			ps.print( css.getPriority() );
-			ps.print( FIELD2_EOL );
-			ps.flush();
+			// clean runs before the query, so the snapshot is taken after that cleanup.
+			CS_SYNC.clean( context.getAnyConnection() );
+			res = CS_SYNC.getNextRS( context.getAnyConnection(), null, bNewOnly ); 
+		
+			while ( res.next() )
+			{
+				// nCount is the number of data rows written, not counting the header.
+				nCount++;
+				CS_SYNC css = new CS_SYNC( res );
+				ps.print( css.getSendingToDBID() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getTransactionTable() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getTransactionDBID() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getTransactionID() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getAttachmentID() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getDeleteIssued() );
+				ps.print( FIELD2_DELIM );
+				// Dates are written with Date.getStandard and read back with getDate, so both must use
+				// the same format.
+				ps.print( Date.getStandard( css.getTriggerDate() ) );
+				ps.print( FIELD2_DELIM );
+				ps.print( Date.getStandard( css.getLastAttempted() ) );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getTransmitted() );
+				ps.print( FIELD2_DELIM );
+				ps.print( css.getPriority() );
+				ps.print( FIELD2_EOL );
+				ps.flush();
+			}
 		}
-		
-		DBObject.close( res );
-		
-		ps.close();
+		catch ( Exception ex )
+		{
+			// A list that could not be taken leaves no file behind.
+			ps.close();
+			fileTasks.delete();
+			throw ex;
+		}
+		finally
+		{
+			DBObject.close( res );
+			
+			ps.close();
+		}
 	}
 	
 	public int getCount()
