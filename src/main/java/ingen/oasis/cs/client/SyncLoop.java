@@ -468,13 +468,17 @@ public class SyncLoop implements Runnable
 		}
 		catch(Exception ex)
 		{
-			// Any error that escapes ends the thread; the cloned connection is closed and
-			// startTask can start a new thread.
+			// Any error that escapes ends the thread, and startTask can start a new thread.
 			Debug.getInstance().log(ex);
 			LogEvent.getInstance().logException_GUI(context,ex);
+		}
+		finally
+		{
+			// However the thread ends, the cloned connection is closed, unless the shared session
+			// still runs on it.
 			try
 			{
-				if(context!=null)
+				if(context!=null && (Session.one==null || Session.one.context!=context))
 					context.getAnyConnection().close();
 			}
 			catch (SQLException ex1)
