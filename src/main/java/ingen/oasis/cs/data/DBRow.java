@@ -281,8 +281,9 @@ public class DBRow
 							{
 								File file = (File) oValue;
 								alFiles.add(file);
-								alStreams.add(new FileInputStream(file));
-								stmt.setBlob(nCol++, alStreams.get(alStreams.size() - 1));
+								FileInputStream fis = new FileInputStream(file);
+								alStreams.add(fis);
+								stmt.setBlob(nCol++, fis);
 							}
 							else
 							{
