@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_Payment_Type extends TableBase { //ONLYSHOW
+public class CHSC_Payment_Type extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// A missing or null DESCRIPTION yields "Payment Type: null", since string concatenation

@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_ProjectRank extends TableBase { //ONLYSHOW
+public class CHSC_ProjectRank extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// If m lacks NAME, the text ends in "null"; no fallback is applied here.

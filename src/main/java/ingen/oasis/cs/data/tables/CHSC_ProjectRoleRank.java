@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_ProjectRoleRank extends TableBase { //ONLYSHOW
+public class CHSC_ProjectRoleRank extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// The description uses ROLE, which is also the key column.

@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_QUOTE_SPECIFIER_STATUS extends TableBase { //ONLYSHOW
+public class CHSC_QUOTE_SPECIFIER_STATUS extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// This and getDescriptionColumn both use DESCRIPTION; keep the two in step.

@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_QUOTE_STATUS extends TableBase { //ONLYSHOW
+public class CHSC_QUOTE_STATUS extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		return "Quote Status: "+m.get("NAME");

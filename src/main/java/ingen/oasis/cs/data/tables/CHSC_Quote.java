@@ -6,8 +6,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_Quote extends TableBase { //ONLYSHOW
+public class CHSC_Quote extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		return "Quote "+m.get("PROJECT");

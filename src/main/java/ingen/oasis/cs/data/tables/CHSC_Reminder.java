@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_Reminder extends TableBase { //ONLYSHOW
+public class CHSC_Reminder extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// An absent DESCRIPTION yields "Reminder null".

@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_Representative_Attachments extends TableBase { //ONLYSHOW
+public class CHSC_Representative_Attachments extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		return "Representative Attachment "+m.get("DESCRIPTION");

@@ -5,8 +5,7 @@ import ingen.oasis.cs.data.DBRow;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_Representatives extends TableBase { //ONLYSHOW
+public class CHSC_Representatives extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		return "Representative: "+m.get("REPRESENTATIVENAME");

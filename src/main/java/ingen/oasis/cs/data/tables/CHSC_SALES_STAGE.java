@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_SALES_STAGE extends TableBase { //ONLYSHOW
+public class CHSC_SALES_STAGE extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		// A missing DESCRIPTION prints as "null".

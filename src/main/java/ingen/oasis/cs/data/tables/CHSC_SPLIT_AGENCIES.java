@@ -2,8 +2,7 @@ package ingen.oasis.cs.data.tables;
 
 import java.util.HashMap;
 
-//#FILESTART#
-public class  CHSC_SPLIT_AGENCIES extends TableBase { //ONLYSHOW
+public class CHSC_SPLIT_AGENCIES extends TableBase {
 	@Override
 	public String getDescription(HashMap<String, Object> m) {
 		return "Split Agency: "+m.get("AGENCYNAME");
