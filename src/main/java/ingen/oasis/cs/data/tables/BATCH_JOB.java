@@ -37,7 +37,7 @@ public class BATCH_JOB extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}	
 	// null or blank STDERR/STDOUT from the sending side are replaced with "-"
 	@Override

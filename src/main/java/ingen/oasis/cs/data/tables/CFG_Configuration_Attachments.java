@@ -30,6 +30,6 @@ public class CFG_Configuration_Attachments extends TableBase
 	 */
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

@@ -33,6 +33,6 @@ public class CFG_Series_Attachments extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

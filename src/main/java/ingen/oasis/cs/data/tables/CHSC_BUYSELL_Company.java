@@ -37,7 +37,7 @@ public class CHSC_BUYSELL_Company extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 1500;
+		return PRIORITY_BUSINESS_ENTITY;
 	}
 	// FIX NULL EXTENSIONS FROM SENDING SIDE
 	@Override

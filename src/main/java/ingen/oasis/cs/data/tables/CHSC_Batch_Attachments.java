@@ -35,6 +35,6 @@ public class CHSC_Batch_Attachments extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

@@ -57,7 +57,7 @@ public class CHSC_Distributors extends TableBase {
 
 	@Override
 	public int getPriority() {
-		return 1500;
+		return PRIORITY_BUSINESS_ENTITY;
 	}
 
 	@Override

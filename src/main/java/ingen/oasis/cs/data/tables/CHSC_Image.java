@@ -15,7 +15,7 @@ public class CHSC_Image extends TableBase {
 	 */
 	@Override
 	public int getPriority() {
-		return 2500;
+		return PRIORITY_IMAGE;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class CHSC_Invoice extends TableBase {
 
 	@Override
 	public int getPriority() {
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class CHSC_Invoice_Attachments extends TableBase {
 	
 	@Override
 	public int getPriority() {
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 
 }

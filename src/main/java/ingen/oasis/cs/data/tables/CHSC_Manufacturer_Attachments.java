@@ -11,7 +11,7 @@ public class CHSC_Manufacturer_Attachments extends TableBase {
 	
 	@Override
 	public int getPriority() {
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class CHSC_Manufacturer_Parts_List extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 	
 	@Override

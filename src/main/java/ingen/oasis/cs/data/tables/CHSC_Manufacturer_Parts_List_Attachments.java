@@ -41,7 +41,7 @@ public class CHSC_Manufacturer_Parts_List_Attachments extends TableBase
 	 */
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 
 }

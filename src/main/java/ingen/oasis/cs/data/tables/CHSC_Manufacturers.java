@@ -68,7 +68,7 @@ public class CHSC_Manufacturers extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 1500;
+		return PRIORITY_BUSINESS_ENTITY;
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public class CHSC_PO extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class CHSC_PO_Attachments extends TableBase
 
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 
 }

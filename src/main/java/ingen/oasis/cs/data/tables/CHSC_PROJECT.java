@@ -90,7 +90,7 @@ public class CHSC_PROJECT extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 
 }

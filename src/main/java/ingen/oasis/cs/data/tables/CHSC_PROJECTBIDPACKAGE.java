@@ -63,7 +63,7 @@ public class CHSC_PROJECTBIDPACKAGE extends TableBase
 
 	public int getPriority()
 	{
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 
 }

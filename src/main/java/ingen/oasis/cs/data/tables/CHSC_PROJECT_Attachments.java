@@ -44,7 +44,7 @@ public class CHSC_PROJECT_Attachments extends TableBase
 
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 	
 }

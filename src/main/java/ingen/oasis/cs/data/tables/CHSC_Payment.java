@@ -38,7 +38,7 @@ public class CHSC_Payment extends TableBase {
 
 	@Override
 	public int getPriority() {
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 
 	@Override

@@ -35,6 +35,6 @@ public class CHSC_Payment_Attachments extends TableBase {
 	@Override
 	public int getPriority() {
 		// Higher than the 1000 returned by CHSC_Payment.
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

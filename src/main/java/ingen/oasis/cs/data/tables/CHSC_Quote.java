@@ -73,7 +73,7 @@ public class CHSC_Quote extends TableBase {
 
 	@Override
 	public int getPriority() {
-		return 1000;
+		return PRIORITY_TRANSACTION;
 	}
 	
 	@Override

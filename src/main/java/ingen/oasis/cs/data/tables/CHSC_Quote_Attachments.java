@@ -34,6 +34,6 @@ public class CHSC_Quote_Attachments extends TableBase {
 	@Override
 	public int getPriority() {
 		// Priority 3000, compared with 1000 for CHSC_Quote.
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

@@ -29,6 +29,6 @@ public class CHSC_Report_Attachments extends TableBase {
 	@Override
 	public int getPriority() {
 		// Same 3000 priority as the other attachment classes here.
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

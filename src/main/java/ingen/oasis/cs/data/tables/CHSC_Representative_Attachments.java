@@ -29,6 +29,6 @@ public class CHSC_Representative_Attachments extends TableBase {
 	
 	@Override
 	public int getPriority() {
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

@@ -35,7 +35,7 @@ public class CHSC_Representatives extends TableBase {
 
 	@Override
 	public int getPriority() {
-		return 1500;
+		return PRIORITY_BUSINESS_ENTITY;
 	}
 
 	@Override

@@ -34,6 +34,6 @@ public class CHSC_Shipment_Attachments extends TableBase {
 	@Override
 	public int getPriority() {
 		// Priority 3000, like the other attachment classes.
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

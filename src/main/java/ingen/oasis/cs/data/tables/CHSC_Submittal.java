@@ -22,7 +22,7 @@ public class CHSC_Submittal extends TableBase {
 
     @Override
     public int getPriority() {
-        return 1000;
+        return PRIORITY_TRANSACTION;
     }
 
     // ------------------------------------------------------------

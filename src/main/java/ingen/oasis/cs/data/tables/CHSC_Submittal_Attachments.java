@@ -19,7 +19,7 @@ public class CHSC_Submittal_Attachments extends TableBase {
 
     @Override
     public int getPriority() {
-        return 3000;
+        return PRIORITY_ATTACHMENT;
     }
 
     // ------------------------------------------------------------

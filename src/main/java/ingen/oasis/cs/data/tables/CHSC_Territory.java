@@ -18,7 +18,7 @@ public class CHSC_Territory extends TableBase {
 
     @Override
     public int getPriority() {
-        return 1500;
+        return PRIORITY_BUSINESS_ENTITY;
     }
 
     // ------------------------------------------------------------

@@ -18,7 +18,7 @@ public class CHSC_Users extends TableBase {
 
     @Override
     public int getPriority() {
-        return 3000;
+        return PRIORITY_ATTACHMENT;
     }
 
     // ------------------------------------------------------------

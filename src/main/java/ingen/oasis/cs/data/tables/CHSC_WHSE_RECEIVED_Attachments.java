@@ -15,7 +15,7 @@ public class CHSC_WHSE_RECEIVED_Attachments extends TableBase {
 
     @Override
     public int getPriority() {
-        return 3000;
+        return PRIORITY_ATTACHMENT;
     }
 
     // ------------------------------------------------------------

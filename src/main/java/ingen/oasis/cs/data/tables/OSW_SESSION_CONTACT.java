@@ -47,6 +47,6 @@ public class OSW_SESSION_CONTACT extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3100;
+		return PRIORITY_SESSION_ACTIVITY;
 	}
 }

@@ -44,6 +44,6 @@ public class PMT_Paycheck_Attachments extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

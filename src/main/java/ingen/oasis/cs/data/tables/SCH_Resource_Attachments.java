@@ -42,6 +42,6 @@ public class SCH_Resource_Attachments extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }

@@ -39,6 +39,6 @@ public class SESSION_ACTIVITY extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3100;
+		return PRIORITY_SESSION_ACTIVITY;
 	}
 }

@@ -42,6 +42,6 @@ public class SMPL_ITEM_Attachments extends TableBase
 	@Override
 	public int getPriority()
 	{
-		return 3000;
+		return PRIORITY_ATTACHMENT;
 	}
 }
