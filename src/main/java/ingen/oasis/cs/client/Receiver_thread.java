@@ -5,6 +5,7 @@ import ingen.oasis.cs.data.CS_SYNC_HISTORY;
 import ingen.oasis.cs.data.CS_SYNC_PREFERENCES;
 import ingen.oasis.cs.data.IHandlerMonitor;
 import ingen.oasis.cs.data.OTXN;
+import ingen.oasis.cs.data.tables.TableBase;
 import ingen.oasis.interapp.logging.LogEvent;
 
 import istad.chs.UserContext;
@@ -241,7 +242,7 @@ public class Receiver_thread
 				// Stops early only when the deadline has passed and the last file had priority
 				// 2500 or more, unless no-delays is set.
 				if ( System.currentTimeMillis() > nStopAfter &&
-						nPriority >= 2500 &&
+						nPriority >= TableBase.PRIORITY_IMAGE &&
 						PerformanceManager.getInstance().isNoDelays() == false )
 				{
 					Debug.getInstance().log( "Sync-Receive: More activity than bandwidth - continue images and attachments later." );

@@ -1,7 +1,9 @@
 package ingen.oasis.cs.client;
 
+import ingen.oasis.cs.SyncConstants;
 import ingen.oasis.cs.data.CS_SYNC;
 import ingen.oasis.cs.data.OTXN;
+import ingen.oasis.cs.data.tables.TableBase;
 import ingen.oasis.interapp.logging.LogEvent;
 
 import istad.chs.UserContext;
@@ -92,7 +94,7 @@ boolean bContinue = true ;
 	
 			// Past the bandwidth deadline, the loop stops only after sending an item whose
 			// priority is 2500 or more. isNoDelays turns this cut-off off.
-			if (System.currentTimeMillis() > nStopAfter && cs.getPriority() >= 2500 && !PerformanceManager.getInstance().isNoDelays())
+			if (System.currentTimeMillis() > nStopAfter && cs.getPriority() >= TableBase.PRIORITY_IMAGE && !PerformanceManager.getInstance().isNoDelays())
 			{
 				Debug.getInstance().log("Sync-Send: More activity than bandwidth - continue images and attachments later.");
 				break ;	
@@ -170,7 +172,7 @@ boolean bContinue = true ;
 			CRCValidate crc = new CRCValidate();
 
 			int nPart = 1;
-			int nStatus = 1;
+			int nStatus = SyncConstants.UPLOAD_CONTINUE;
 			int nFileHandle ;
 
 			try (FileInputStream fis = new FileInputStream(file))
@@ -189,14 +191,14 @@ boolean bContinue = true ;
 				nFileHandle = session.getService(false).uploadStart() ;
 				// A handle of 0 or less, or exactly 2, uploads nothing. The queue row is kept and
 				// the sync is aborted.
-				if (nFileHandle <= 0 || nFileHandle == 2)
+				if (nFileHandle <= 0 || nFileHandle == SyncConstants.UPLOAD_FAIL)
 				{
-					nStatus = 2;
+					nStatus = SyncConstants.UPLOAD_FAIL;
 					bContinue = false ;	// abort sync
 				}
 
 				nBytesRead = fis.read(bytePacket);
-				while (nStatus != 2 && nBytesRead > 0)
+				while (nStatus != SyncConstants.UPLOAD_FAIL && nBytesRead > 0)
 				{
 					if (bLogging && nPartsTotal > 10)
 					{
@@ -224,14 +226,14 @@ boolean bContinue = true ;
 				}
 			} // File
 
-			if (nStatus != 2)
+			if (nStatus != SyncConstants.UPLOAD_FAIL)
 			{
 				nStatus = session.getService(false).uploadEnd (nFileHandle, crc.getCount(), crc.getCRC());
 			}
 			
 			// The queue row is deleted only when every part and uploadEnd returned a status other
 			// than 2. Otherwise it stays for a retry.
-			if (nStatus != 2)
+			if (nStatus != SyncConstants.UPLOAD_FAIL)
 			{
 				cs.delete(uc2.getAnyConnection());
 				uc2.commit();
