@@ -45,7 +45,7 @@ public class ServiceStub
   HTTPSession getSession(String strAPI)
       throws Exception
   {
-    String strURL = new StringBuilder().append(this.strBaseURL).append("/API?ajax=").append(strAPI).toString();
+    String strURL = this.strBaseURL + "/API?ajax=" + strAPI;
     HTTPSession jp = hJP.get(strURL);
     if (jp == null)
     {
@@ -70,7 +70,7 @@ public class ServiceStub
       return;
 
     if (jo.getStringForKey("Exception") != null)
-      throw new Exception(new StringBuilder().append("Server Exception: ").append(jo.getStringForKey("Exception")).toString());
+      throw new Exception("Server Exception: " + jo.getStringForKey("Exception"));
 
     if (NString.equals(jo.getStringForKey("Message"), "Bad session"))
       this.session = null;
@@ -212,8 +212,8 @@ public class ServiceStub
     joRequest.set("DBID", this.session.getDBID());
     joRequest.set("SessionID", this.session.getSessionID());
     joRequest.set("UploadID", nUploadID);
-    joRequest.set("CRC", new StringBuilder().append("").append(nCRC).toString());
-    joRequest.set("Size", new StringBuilder().append("").append(nSize).toString());
+    joRequest.set("CRC", "" + nCRC);
+    joRequest.set("Size", "" + nSize);
     
     HTTPSession jp = getSession("UploadEnd");
     
@@ -264,8 +264,8 @@ public class ServiceStub
     joRequest.set("DBID", this.session.getDBID());
     joRequest.set("SessionID", this.session.getSessionID());
     joRequest.set("DownloadKey", dk.getKey());
-    joRequest.set("DownloadCRC", new StringBuilder().append("").append(dk.getCRC()).toString());
-    joRequest.set("DownloadLength", new StringBuilder().append("").append(dk.getLength()).toString());
+    joRequest.set("DownloadCRC", "" + dk.getCRC());
+    joRequest.set("DownloadLength", "" + dk.getLength());
     joRequest.set("Part", nPart);
 
     HTTPSession jp = getSession("Download");
@@ -277,7 +277,7 @@ public class ServiceStub
     {
       String str = joResponse.getStringForKey("Bytes");
       if (str != null)
-        bytes = Internet.denormalizeByte(joResponse.getStringForKey("Bytes"));
+        bytes = Internet.denormalizeByte(str);
     }
     return bytes;
   }
@@ -289,8 +289,8 @@ public class ServiceStub
     joRequest.set("DBID", this.session.getDBID());
     joRequest.set("SessionID", this.session.getSessionID());
     joRequest.set("DownloadKey", dk.getKey());
-    joRequest.set("DownloadCRC", new StringBuilder().append("").append(dk.getCRC()).toString());
-    joRequest.set("DownloadLength", new StringBuilder().append("").append(dk.getLength()).toString());
+    joRequest.set("DownloadCRC", "" + dk.getCRC());
+    joRequest.set("DownloadLength", "" + dk.getLength());
 
     HTTPSession jp = getSession("AcceptDownload");
 
@@ -305,8 +305,8 @@ public class ServiceStub
     joRequest.set("DBID", this.session.getDBID());
     joRequest.set("SessionID", this.session.getSessionID());
     joRequest.set("DownloadKey", dk.getKey());
-    joRequest.set("DownloadCRC", new StringBuilder().append("").append(dk.getCRC()).toString());
-    joRequest.set("DownloadLength", new StringBuilder().append("").append(dk.getLength()).toString());
+    joRequest.set("DownloadCRC", "" + dk.getCRC());
+    joRequest.set("DownloadLength", "" + dk.getLength());
     joRequest.set("Message", strError);
 
     HTTPSession jp = getSession("ErrorDownload");
