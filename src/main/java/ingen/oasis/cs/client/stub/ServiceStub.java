@@ -51,8 +51,8 @@ public class ServiceStub
     {
       jp = new HTTPSession(strURL);
       jp.setNoCertificateChecking(false);
-      jp.setMaxRetries(3);
-      jp.setTimeout(30000);
+      jp.setMaxRetries(MAX_RETRIES);
+      jp.setTimeout(TIMEOUT);
       hJP.put(strURL, jp);
     }
 
