@@ -1,5 +1,6 @@
 package ingen.oasis.cs.client;
 
+import ingen.oasis.cs.data.CS_SYNC;
 import ingen.oasis.cs.data.CS_SYNC_PREFERENCES;
 import ingen.oasis.cs.data.Trigger;
 
@@ -108,7 +109,7 @@ public class SyncStatus_dialog extends javax.swing.JDialog
     try
     {
       Trigger t = new Trigger();
-      t.sendAll(this.context.getAnyConnection(), "@@@@ALL@@@@");
+      t.sendAll(this.context.getAnyConnection(), CS_SYNC.SENDING_TO_ALL);
       this.context.commit();
       
       Session session = Session.getInstance(this.context);
