@@ -94,7 +94,6 @@ public class CS extends ingen.oasis.interapp.supervisor.CS
 		Component cmp = Frame.getAFrame();
 		int nReady = CS_SYNC_PREFERENCES.getPreference(conn, "SYNC_READY", 0);
 
-		nReady = CS_SYNC_PREFERENCES.getPreference(conn, "SYNC_READY", 0);		
 		// A missing SYNC_READY defaults to 0. So a slave whose first sync never finished is
 		// stopped with exit code 16, after the message is closed.
 		if (nReady == 0)
