@@ -37,12 +37,12 @@ public class DBRow
 	String							strTable;
 	HashMap<String, Object>			mapValue = new HashMap<>();
 	HashMap<String, Integer>		mapType  = new HashMap<>();
-	TableBase						it;
+	TableBase						table;
 
-	public DBRow(TableBase it, String strTable)
+	public DBRow(TableBase table, String strTable)
 	{
 		this.strTable = strTable.toUpperCase();
-		this.it		  = it;
+		this.table	  = table;
 	}
 
 	public String getTable()
@@ -63,7 +63,7 @@ public class DBRow
 	{
 		strColumn = strColumn.toUpperCase().trim();
 
-		if ((it == null) || it.isGoodColumn(strTable, strColumn))
+		if ((table == null) || table.isGoodColumn(strTable, strColumn))
 		{
 			mapType.put(strColumn, TYPE_BINARY);
 			if (file == null)
@@ -95,7 +95,7 @@ public class DBRow
 		strColumn = strColumn.toUpperCase().trim();
 
 		// Columns that TableBase rejects are skipped silently.
-		if ((it == null) || it.isGoodColumn(strTable, strColumn))
+		if ((table == null) || table.isGoodColumn(strTable, strColumn))
 		{
 			switch (strType)
 			{
@@ -196,9 +196,9 @@ public class DBRow
 
 	public void deleteCascade(Connection conn) throws Exception
 	{
-		if (it != null)
+		if (table != null)
 		{
-			it.deleteExisting(conn, this);
+			table.deleteExisting(conn, this);
 		}
 	}
 

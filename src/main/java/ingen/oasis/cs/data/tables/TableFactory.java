@@ -83,12 +83,12 @@ public class TableFactory
 	 */
 	public TableBase[] getAll()
 	{
-		TableBase[] its = new TableBase[strAll.length];
-		for (int nIndex = 0; nIndex < its.length; nIndex++)
+		TableBase[] tables = new TableBase[strAll.length];
+		for (int nIndex = 0; nIndex < tables.length; nIndex++)
 		{
-			its[nIndex] = getTable(strAll[nIndex]);
+			tables[nIndex] = getTable(strAll[nIndex]);
 		}
-		return its;
+		return tables;
 	}
 	public TableBase getTable(String strTable)
 	{
