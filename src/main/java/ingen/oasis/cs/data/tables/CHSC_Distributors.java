@@ -33,12 +33,10 @@ public class CHSC_Distributors extends TableBase {
 		// Upper-casing lets any spelling of the table name match the upper-case case labels.
 		switch( strTable.toUpperCase() ) {
 			case "CHSC_DISTRIBUTORS":
-				String[] strs = { "AUTOMATCHPONUMBER" };
-				astr = strs;
+				astr = new String[] { "AUTOMATCHPONUMBER" };
 				break;
 			case "CHSC_DISTRIBUTOR_TAX":
-				String[] strs1 = { "PERCENTOFSALE" };
-				astr = strs1;
+				astr = new String[] { "PERCENTOFSALE" };
 				break;
 		}
 

@@ -31,8 +31,7 @@ public class CHSC_Invoice extends TableBase {
 
 		switch( strTable.toUpperCase() ) {
 			case "CHSC_INVOICELINE":
-				String[] strs = { "CHANGEORDERNUMBER" };
-				astr = strs;
+				astr = new String[] { "CHANGEORDERNUMBER" };
 				break;
 		}
 

@@ -40,8 +40,7 @@ public class CHSC_Manufacturers extends TableBase
 		switch(table.toUpperCase())
 		{
 			case "CHSC_MANUFACTURERS": 
-				String[] cols2 = { "WATCHMANUFACTURER", "DEFAULTLAMPMANUFACTURER", "DEFAULTPARTSLISTDBID", "DEFAULTPARTSLISTIDN"};
-				cols = cols2;
+				cols = new String[] { "WATCHMANUFACTURER", "DEFAULTLAMPMANUFACTURER", "DEFAULTPARTSLISTDBID", "DEFAULTPARTSLISTIDN"};
 				break;
 		}
 		return cols;

@@ -40,15 +40,12 @@ public class CHSC_PO extends TableBase
 		{
 			case "CHSC_PO":
 			case "CHSC_PO_HISTORY":
-						String[] cols2 = { "ORIGINALTRANSMITDATE", "DSTSALESCONTACTDBID", "LARGERORDER", "DSTSALESCONTACTID", "PAYMENTTERMS", "CHANGEORDERNUMBER" };
-						cols = cols2; break;
+						cols = new String[] { "ORIGINALTRANSMITDATE", "DSTSALESCONTACTDBID", "LARGERORDER", "DSTSALESCONTACTID", "PAYMENTTERMS", "CHANGEORDERNUMBER" }; break;
 			case "CHSC_POLINE":
 			case "CHSC_POLINE_HISTORY":
-						String[] cols3 = { "SHIPNAME", "SHIPCO", "SHIPLINE1", "SHIPLINE2", "SHIPCITY", "SHIPSTATE", "SHIPZIP", "SHIPCOUNTY", "SHIPCOUNTRY", "DONOTSHIPBEFORE", "MFGWAREHOUSE", "CHANGEORDERNUMBER"  };
-						cols = cols3; break;
+						cols = new String[] { "SHIPNAME", "SHIPCO", "SHIPLINE1", "SHIPLINE2", "SHIPCITY", "SHIPSTATE", "SHIPZIP", "SHIPCOUNTY", "SHIPCOUNTRY", "DONOTSHIPBEFORE", "MFGWAREHOUSE", "CHANGEORDERNUMBER"  }; break;
 			case "CHSC_POSPLIT":
-						String[] cols4 = { "CREDITTERRITORYID" };
-						cols = cols4; break;
+						cols = new String[] { "CREDITTERRITORYID" }; break;
 		}
 		return cols;
 	}

@@ -36,8 +36,7 @@ public class CHSC_PROJECT extends TableBase
 		String[] cols = null;
 		switch(table.toUpperCase())
 		{
-			case "CHSC_PROJECT": String[] cols2 = { "SPECIFIEDPROJECT" };
-								 cols = cols2; 
+			case "CHSC_PROJECT": cols = new String[] { "SPECIFIEDPROJECT" };
 								 break;
 		}
 		return cols;
